@@ -1,0 +1,29 @@
+package aws.sdk.kotlin.services.cloudtrail.serde
+
+import aws.sdk.kotlin.services.cloudtrail.model.GetChannelRequest
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
+
+/**
+ * Builds the JSON request body. The descriptors are rebuilt on every call.
+ */
+internal fun serializeGetChannelOperationBody(context: ExecutionContext, input: GetChannelRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val CHANNEL_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Channel"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CHANNEL_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // A null channel is left out entirely rather than written as JSON null, so the body
+        // becomes an empty object.
+        input.channel?.let { field(CHANNEL_DESCRIPTOR, it) }
+    }
+
+    return serializer.toByteArray()
+}

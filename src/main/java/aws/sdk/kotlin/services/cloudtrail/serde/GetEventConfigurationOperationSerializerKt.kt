@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.cloudtrail.serde
+
+import aws.sdk.kotlin.services.cloudtrail.model.GetEventConfigurationRequest
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+
+internal fun serializeGetEventConfigurationOperationBody(context: ExecutionContext, input: GetEventConfigurationRequest): ByteArray {
+    val serializer = JsonSerializer()
+    // Both fields are optional. Null ones are omitted, and if both are null the body is an empty
+    // JSON object.
+    run {
+        val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStore"))
+        val OBJ_0_field1Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailName"))
+
+        val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
+            field(OBJ_0_field0Desc)
+            field(OBJ_0_field1Desc)
+        }
+        val OBJ_0 = serializer.beginStruct(OBJ_0_fieldDescriptors)
+        // Keys are written in call order, EventDataStore before TrailName. The order of the
+        // descriptors does not set it.
+        input.eventDataStore?.let { OBJ_0.field(OBJ_0_field0Desc, it) }
+        input.trailName?.let { OBJ_0.field(OBJ_0_field1Desc, it) }
+        OBJ_0.endStruct()
+    }
+
+    return serializer.toByteArray()
+}
