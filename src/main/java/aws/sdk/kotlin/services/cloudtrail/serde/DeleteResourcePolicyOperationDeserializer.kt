@@ -1,11 +1,21 @@
 package aws.sdk.kotlin.services.cloudtrail.serde
 
 import aws.sdk.kotlin.services.cloudtrail.model.CloudTrailException
+import aws.sdk.kotlin.services.cloudtrail.model.DeleteResourcePolicyResponse
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class DeleteResourcePolicyOperationDeserializer : HttpDeserializer.NonStreaming<DeleteResourcePolicyResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): DeleteResourcePolicyResponse {
+        if (!call.response.status.isSuccess()) throwDeleteResourcePolicyError(context, call, payload)
+        return DeleteResourcePolicyResponse.Builder().correctErrors().build()
+    }
+}
 
 /**
  * Always throws. The response is rebuilt with payload as its body, so the error deserializers and

@@ -3,6 +3,7 @@ package aws.sdk.kotlin.services.cloudtrail.serde
 import aws.sdk.kotlin.services.cloudtrail.model.CloudTrailException
 import aws.sdk.kotlin.services.cloudtrail.model.GetImportResponse
 import aws.sdk.kotlin.services.cloudtrail.model.ImportStatus
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
@@ -38,7 +39,7 @@ internal fun throwGetImportError(
         // A body that cannot be parsed still surfaces as CloudTrailException, with the original
         // failure kept as the cause and no error details attached.
         with (CloudTrailException(message = "Failed to parse response as 'awsJson1_1' error", cause = ex)) {
-            aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata(wrappedCall.response, null)
+            setAseErrorMetadata(this, wrappedCall.response, null)
             throw this
         }
     }
@@ -49,25 +50,25 @@ internal fun throwGetImportError(
             // The cast assumes each modeled error deserializer yields a CloudTrailException
             // subtype, so setAseErrorMetadata and throw apply uniformly.
             with (ImportNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
-                aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata(wrappedResponse, errorDetails)
+                setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
         "OperationNotPermittedException" -> {
             with (OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
-                aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata(wrappedResponse, errorDetails)
+                setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
         "InvalidParameterException" -> {
             with (InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
-                aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata(wrappedResponse, errorDetails)
+                setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
         "UnsupportedOperationException" -> {
             with (UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
-                aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata(wrappedResponse, errorDetails)
+                setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
@@ -76,7 +77,7 @@ internal fun throwGetImportError(
     // Unrecognized codes keep the parsed message and error metadata, so callers can still inspect
     // the service code.
     with (CloudTrailException(errorDetails.message)) {
-        aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata(wrappedResponse, errorDetails)
+        setAseErrorMetadata(this, wrappedResponse, errorDetails)
         throw this
     }
 }

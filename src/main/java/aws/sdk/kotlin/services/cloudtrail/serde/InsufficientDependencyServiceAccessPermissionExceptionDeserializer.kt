@@ -4,6 +4,12 @@ import aws.sdk.kotlin.services.cloudtrail.model.InsufficientDependencyServiceAcc
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class InsufficientDependencyServiceAccessPermissionExceptionDeserializer : HttpDeserializer.NonStreaming<InsufficientDependencyServiceAccessPermissionException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InsufficientDependencyServiceAccessPermissionException {
@@ -14,5 +20,22 @@ class InsufficientDependencyServiceAccessPermissionExceptionDeserializer : HttpD
         payload?.let { deserializeInsufficientDependencyServiceAccessPermissionExceptionError(builder, it) }
         builder.correctErrors()
         return builder.build()
+    }
+}
+
+internal fun deserializeInsufficientDependencyServiceAccessPermissionExceptionError(builder: InsufficientDependencyServiceAccessPermissionException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }

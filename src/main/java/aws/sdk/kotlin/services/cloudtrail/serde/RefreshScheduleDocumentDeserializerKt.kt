@@ -25,7 +25,7 @@ internal fun deserializeRefreshScheduleDocument(deserializer: Deserializer): Ref
             when (findNextFieldIndex()) {
                 // Passes the same deserializer so the nested parser reads the whole inner object,
                 // and this loop then resumes at the next outer key.
-                FREQUENCY_DESCRIPTOR.index -> builder.frequency = deserializeRefreshScheduleFrequencyDocument(deserializer)
+                FREQUENCY_DESCRIPTOR.index -> builder.frequency = deserializer.deserializeRefreshScheduleFrequencyDocument()
                 // The enum arrives as a JSON string and is mapped through fromValue.
                 STATUS_DESCRIPTOR.index -> builder.status = RefreshScheduleStatus.fromValue(deserializeString())
                 TIMEOFDAY_DESCRIPTOR.index -> builder.timeOfDay = deserializeString()

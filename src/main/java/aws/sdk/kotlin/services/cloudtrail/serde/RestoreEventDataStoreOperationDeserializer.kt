@@ -9,6 +9,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -20,6 +22,16 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
+internal class RestoreEventDataStoreOperationDeserializer : HttpDeserializer.NonStreaming<RestoreEventDataStoreResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RestoreEventDataStoreResponse {
+        if (!call.response.status.isSuccess()) throwRestoreEventDataStoreError(context, call, payload)
+        val builder = RestoreEventDataStoreResponse.Builder()
+        if (payload != null) deserializeRestoreEventDataStoreOperationBody(builder, payload)
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
 /**
  * Always throws. It maps the service error code to a typed exception, and any code not listed
  * becomes a plain CloudTrailException carrying only the message.
@@ -27,7 +39,7 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 internal fun throwRestoreEventDataStoreError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray,
+    payload: ByteArray?,
 ): Nothing {
     // Rebuilds the response around the bytes already read, so each error deserializer and the
     // metadata see the same body as payload.

@@ -1,17 +1,29 @@
 package aws.sdk.kotlin.services.cloudtrail.serde
 
 import aws.sdk.kotlin.services.cloudtrail.model.CloudTrailException
+import aws.sdk.kotlin.services.cloudtrail.model.StopLoggingResponse
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class StopLoggingOperationDeserializer : HttpDeserializer.NonStreaming<StopLoggingResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): StopLoggingResponse {
+        if (!call.response.status.isSuccess()) throwStopLoggingError(context, call, payload)
+        val builder = StopLoggingResponse.Builder()
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws, never returns: turns a failed StopLogging response into a CloudTrailException or
  * one of its typed subclasses.
  */
-internal fun throwStopLoggingError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwStopLoggingError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     val responseWithBody = call.response.withPayload(payload)
     // The body was already read into payload, so it is reattached here; the typed deserializers
     // and the error metadata both see it.

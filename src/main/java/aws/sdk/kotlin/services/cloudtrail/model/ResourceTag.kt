@@ -1,0 +1,27 @@
+package aws.sdk.kotlin.services.cloudtrail.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+/** The tags of one resource. */
+public class ResourceTag private constructor(builder: Builder) {
+    public val resourceId: String? = builder.resourceId
+    public val tagsList: List<Tag>? = builder.tagsList
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> kotlin.Unit): ResourceTag = Builder().apply(block).build()
+    }
+
+    @SdkDsl
+    public class Builder {
+        public var resourceId: String? = null
+        public var tagsList: List<Tag>? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): ResourceTag = ResourceTag(this)
+
+        internal fun correctErrors(): Builder = apply {}
+    }
+}

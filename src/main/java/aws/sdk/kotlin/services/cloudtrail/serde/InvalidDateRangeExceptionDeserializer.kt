@@ -1,0 +1,43 @@
+package aws.sdk.kotlin.services.cloudtrail.serde
+
+import aws.sdk.kotlin.services.cloudtrail.model.InvalidDateRangeException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Deserializes InvalidDateRangeException; whatever the body holds, this path never returns null.
+ */
+class InvalidDateRangeExceptionDeserializer : HttpDeserializer.NonStreaming<InvalidDateRangeException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidDateRangeException {
+        val builder = InvalidDateRangeException.Builder()
+        // The field parser fills the builder in place only when a payload is given.
+        if (payload != null) {
+            deserializeInvalidDateRangeExceptionError(builder, payload)
+        }
+        return builder.build()
+    }
+}
+
+internal fun deserializeInvalidDateRangeExceptionError(builder: InvalidDateRangeException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package aws.sdk.kotlin.services.cloudtrail.serde
+
+import aws.sdk.kotlin.services.cloudtrail.model.InvalidEventDataStoreCategoryException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Turns the response into InvalidEventDataStoreCategoryException; the caller hands over the whole
+ * body.
+ */
+class InvalidEventDataStoreCategoryExceptionDeserializer : HttpDeserializer.NonStreaming<InvalidEventDataStoreCategoryException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidEventDataStoreCategoryException {
+        val builder = InvalidEventDataStoreCategoryException.Builder()
+        // Parsing is guarded by the null check, so an empty response still gives a built exception
+        // with defaults.
+        if (payload != null) {
+            deserializeInvalidEventDataStoreCategoryExceptionError(builder, payload)
+        }
+        return builder.build()
+    }
+}
+
+internal fun deserializeInvalidEventDataStoreCategoryExceptionError(builder: InvalidEventDataStoreCategoryException.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}

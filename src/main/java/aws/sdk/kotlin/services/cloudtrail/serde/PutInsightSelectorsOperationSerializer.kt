@@ -1,0 +1,50 @@
+package aws.sdk.kotlin.services.cloudtrail.serde
+
+import aws.sdk.kotlin.services.cloudtrail.model.PutInsightSelectorsRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.asSdkSerializable
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
+
+internal class PutInsightSelectorsOperationSerializer : HttpSerializer.NonStreaming<PutInsightSelectorsRequest> {
+    override fun serialize(context: ExecutionContext, input: PutInsightSelectorsRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        // Every call is a POST to "/"; the input travels only in the JSON body.
+        builder.method = HttpMethod.POST
+        builder.url.path.encoded = "/"
+        builder.body = HttpBody.fromBytes(serializePutInsightSelectorsOperationBody(context, input))
+        builder.headers.setMissing("Content-Type", "application/x-amz-json-1.1")
+        return builder
+    }
+}
+
+/** Writes the non-null members of the request; a null member is left out of the object. */
+internal fun serializePutInsightSelectorsOperationBody(context: ExecutionContext, input: PutInsightSelectorsRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val TRAILNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailName"))
+    val EVENTDATASTORE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStore"))
+    val INSIGHTSELECTORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("InsightSelectors"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(TRAILNAME_DESCRIPTOR)
+        field(EVENTDATASTORE_DESCRIPTOR)
+        field(INSIGHTSELECTORS_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        input.trailName?.let { field(TRAILNAME_DESCRIPTOR, it) }
+        input.eventDataStore?.let { field(EVENTDATASTORE_DESCRIPTOR, it) }
+        input.insightSelectors?.let {
+            listField(INSIGHTSELECTORS_DESCRIPTOR) {
+                for (el0 in it) serializeSdkSerializable(asSdkSerializable(el0, ::serializeInsightSelectorDocument))
+            }
+        }
+    }
+    return serializer.toByteArray()
+}
