@@ -74,7 +74,8 @@ internal fun deserializeAdvancedFieldSelectorDocument(deserializer: Deserializer
     return builder.build()
 }
 
-private fun deserializeStringList(deserializer: Deserializer, descriptor: SdkFieldDescriptor): List<String> =
+/** Reads a JSON array of strings, dropping null elements. */
+internal fun deserializeStringList(deserializer: Deserializer, descriptor: SdkFieldDescriptor): List<String> =
     deserializer.deserializeList(descriptor) {
         val col0 = mutableListOf<String>()
         while (hasNextElement()) if (nextHasValue()) col0.add(deserializeString()) else deserializeNull()

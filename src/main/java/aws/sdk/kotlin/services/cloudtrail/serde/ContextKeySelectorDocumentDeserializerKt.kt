@@ -32,10 +32,3 @@ internal fun deserializeContextKeySelectorDocument(deserializer: Deserializer): 
     builder.correctErrors()
     return builder.build()
 }
-
-private fun deserializeStringList(deserializer: Deserializer, descriptor: SdkFieldDescriptor): List<String> =
-    deserializer.deserializeList(descriptor) {
-        val col0 = mutableListOf<String>()
-        while (hasNextElement()) if (nextHasValue()) col0.add(deserializeString()) else deserializeNull()
-        col0
-    }

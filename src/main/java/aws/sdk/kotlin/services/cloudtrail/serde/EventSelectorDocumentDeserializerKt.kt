@@ -65,10 +65,3 @@ internal fun deserializeDataResourceDocument(deserializer: Deserializer): DataRe
     builder.correctErrors()
     return builder.build()
 }
-
-private fun deserializeStringList(deserializer: Deserializer, descriptor: SdkFieldDescriptor): List<String> =
-    deserializer.deserializeList(descriptor) {
-        val col0 = mutableListOf<String>()
-        while (hasNextElement()) if (nextHasValue()) col0.add(deserializeString()) else deserializeNull()
-        col0
-    }

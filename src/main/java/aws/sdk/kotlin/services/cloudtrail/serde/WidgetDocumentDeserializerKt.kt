@@ -45,10 +45,3 @@ internal fun deserializeWidgetDocument(deserializer: Deserializer): Widget {
     builder.correctErrors()
     return builder.build()
 }
-
-private fun deserializeStringList(deserializer: Deserializer, descriptor: SdkFieldDescriptor): List<String> =
-    deserializer.deserializeList(descriptor) {
-        val col0 = mutableListOf<String>()
-        while (hasNextElement()) if (nextHasValue()) col0.add(deserializeString()) else deserializeNull()
-        col0
-    }
