@@ -17,17 +17,11 @@ public class Attributes {
     public operator fun <T : Any> set(key: AttributeKey<T>, value: T) { map[key] = value }
     @Suppress("UNCHECKED_CAST")
     public operator fun <T : Any> get(key: AttributeKey<T>): T? = map[key] as T?
-    public operator fun contains(key: AttributeKey<*>): Boolean = key in map
 }
 
 /** What is known about a service error: its code, message, type and the response that carried it. */
 public class ServiceErrorMetadata {
     public val attributes: Attributes = Attributes()
-    public val errorCode: String? get() = attributes[ErrorCode]
-    public val errorMessage: String? get() = attributes[ErrorMessage]
-    public val errorType: ServiceException.ErrorType get() = attributes[ErrorType] ?: ServiceException.ErrorType.Unknown
-    public val protocolResponse: Any? get() = attributes[ProtocolResponse]
-
     public companion object {
         public val ErrorCode: AttributeKey<String> = AttributeKey("ErrorCode")
         public val ErrorMessage: AttributeKey<String> = AttributeKey("ErrorMessage")
@@ -38,7 +32,7 @@ public class ServiceErrorMetadata {
 
 /** Base of every error that a service answered. */
 public open class ServiceException(message: String? = null, cause: Throwable? = null) : RuntimeException(message, cause) {
-    public enum class ErrorType { Client, Server, Unknown }
+    public enum class ErrorType { Client }
 
     public open val sdkErrorMetadata: ServiceErrorMetadata = ServiceErrorMetadata()
 }

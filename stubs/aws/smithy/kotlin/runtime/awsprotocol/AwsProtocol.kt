@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 /** The code and message of a service error, read from its response. */
-public class ErrorDetails(public val code: String?, public val message: String?, public val requestId: String? = null)
+public class ErrorDetails(public val code: String?, public val message: String?)
 
 /** The same response, with [payload] as its body. */
 public fun HttpResponse.withPayload(payload: ByteArray?): HttpResponse =

@@ -10,7 +10,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse.BodyHandlers
 import java.time.Duration
 
-public enum class HttpMethod { GET, POST, PUT, DELETE }
+public enum class HttpMethod { POST }
 
 public class HttpStatusCode(public val value: Int) {
     override fun toString(): String = value.toString()
@@ -32,15 +32,9 @@ public class Headers {
 
 /** A request or response body held in memory. */
 public abstract class HttpBody {
-    public abstract val contentLength: Long?
+    public object Empty : HttpBody()
 
-    public object Empty : HttpBody() {
-        override val contentLength: Long = 0
-    }
-
-    public class Bytes(public val bytes: ByteArray) : HttpBody() {
-        override val contentLength: Long get() = bytes.size.toLong()
-    }
+    public class Bytes(public val bytes: ByteArray) : HttpBody()
 
     public companion object {
         public fun fromBytes(bytes: ByteArray): HttpBody = if (bytes.isEmpty()) Empty else Bytes(bytes)

@@ -125,7 +125,6 @@ public interface PrimitiveSerializer {
     public fun serializeDouble(value: Double)
     public fun serializeBoolean(value: Boolean)
     public fun serializeInstant(value: Instant, format: TimestampFormat)
-    public fun serializeByteArray(value: ByteArray)
     public fun serializeSdkSerializable(value: SdkSerializable)
     public fun serializeNull()
 }
@@ -144,7 +143,6 @@ public interface StructSerializer {
     public fun field(descriptor: SdkFieldDescriptor, value: Double)
     public fun field(descriptor: SdkFieldDescriptor, value: Boolean)
     public fun field(descriptor: SdkFieldDescriptor, value: Instant, format: TimestampFormat)
-    public fun field(descriptor: SdkFieldDescriptor, value: ByteArray)
     public fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable)
     /** Writes a nested object field with [serializeFn]. */
     public fun <T> field(descriptor: SdkFieldDescriptor, value: T, serializeFn: Serializer.(T) -> Unit): Unit =
@@ -158,7 +156,6 @@ public interface ListSerializer : PrimitiveSerializer
 
 public interface MapSerializer {
     public fun entry(key: String, value: String?)
-    public fun entry(key: String, value: SdkSerializable?)
 }
 
 public fun Serializer.serializeStruct(descriptor: SdkObjectDescriptor, block: StructSerializer.() -> Unit) {

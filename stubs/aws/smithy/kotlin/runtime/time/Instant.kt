@@ -8,8 +8,6 @@ public enum class TimestampFormat { EPOCH_SECONDS }
 
 /** A point in time: whole seconds since the epoch plus nanoseconds within that second. */
 public class Instant private constructor(public val epochSeconds: Long, public val nanosecondsOfSecond: Int) : Comparable<Instant> {
-    public val epochMilliseconds: Long get() = epochSeconds * 1000 + nanosecondsOfSecond / 1_000_000
-
     override fun compareTo(other: Instant): Int =
         compareValuesBy(this, other, { it.epochSeconds }, { it.nanosecondsOfSecond })
 
@@ -30,9 +28,6 @@ public class Instant private constructor(public val epochSeconds: Long, public v
         /** [ns] may lie outside 0..999,999,999; it is carried into the seconds. */
         public fun fromEpochSeconds(seconds: Long, ns: Int = 0): Instant =
             Instant(seconds + Math.floorDiv(ns, 1_000_000_000), Math.floorMod(ns, 1_000_000_000))
-
-        public fun fromEpochMilliseconds(ms: Long): Instant =
-            fromEpochSeconds(Math.floorDiv(ms, 1000L), (Math.floorMod(ms, 1000L) * 1_000_000).toInt())
 
         public fun now(): Instant = java.time.Instant.now().let { fromEpochSeconds(it.epochSecond, it.nano) }
     }

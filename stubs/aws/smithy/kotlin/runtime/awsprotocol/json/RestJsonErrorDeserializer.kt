@@ -37,6 +37,6 @@ public object RestJsonErrorDeserializer {
             }
         }
         val raw = type ?: code ?: headers["X-Amzn-ErrorType"]
-        return ErrorDetails(raw?.substringAfter('#')?.substringBefore(':')?.trim(), message, headers["X-Amzn-RequestId"])
+        return ErrorDetails(raw?.substringAfter('#')?.substringBefore(':')?.trim(), message)
     }
 }

@@ -16,7 +16,7 @@ public class UrlBuilder {
 
 /** A request being built; the transport resolves its path against the endpoint URL. */
 public class HttpRequestBuilder {
-    public var method: HttpMethod = HttpMethod.GET
+    public var method: HttpMethod = HttpMethod.POST
     public val url: UrlBuilder = UrlBuilder()
     public val headers: Headers = Headers()
     public var body: HttpBody = HttpBody.Empty

@@ -206,7 +206,6 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
         if (value.nanosecondsOfSecond == 0) gen.writeNumber(value.epochSeconds)
         else gen.writeNumber(BigDecimal.valueOf(value.epochSeconds).add(BigDecimal.valueOf(value.nanosecondsOfSecond.toLong(), 9)).stripTrailingZeros())
     }
-    override fun serializeByteArray(value: ByteArray): Unit = gen.writeString(Base64.getEncoder().encodeToString(value))
     override fun serializeSdkSerializable(value: SdkSerializable): Unit = value.serialize(this)
     override fun serializeNull(): Unit = gen.writeNull()
 
@@ -225,7 +224,6 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
     override fun field(descriptor: SdkFieldDescriptor, value: Boolean): Unit = name(descriptor) { serializeBoolean(value) }
     override fun field(descriptor: SdkFieldDescriptor, value: Instant, format: TimestampFormat): Unit =
         name(descriptor) { serializeInstant(value, format) }
-    override fun field(descriptor: SdkFieldDescriptor, value: ByteArray): Unit = name(descriptor) { serializeByteArray(value) }
     override fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable): Unit = name(descriptor) { value.serialize(this) }
 
     override fun listField(descriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit): Unit = name(descriptor) {
@@ -243,10 +241,5 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
     override fun entry(key: String, value: String?) {
         gen.writeFieldName(key)
         if (value == null) gen.writeNull() else gen.writeString(value)
-    }
-
-    override fun entry(key: String, value: SdkSerializable?) {
-        gen.writeFieldName(key)
-        if (value == null) gen.writeNull() else value.serialize(this)
     }
 }
