@@ -78,7 +78,9 @@ private fun State.startQuery(req: Json): Json {
 private fun State.describeQuery(req: Json): Json {
     val q = query(req)
     return q.filterKeys { it in setOf("QueryId", "QueryString", "QueryStatus", "DeliveryS3Uri", "DeliveryStatus") } +
-        ("QueryStatistics" to q.filterKeys { it in setOf("EventsMatched", "EventsScanned", "BytesScanned", "ExecutionTimeInMillis", "CreationTime") })
+        ("QueryStatistics" to q.filterKeys { it in setOf("EventsMatched", "EventsScanned", "BytesScanned", "ExecutionTimeInMillis", "CreationTime") }) +
+        // The account that owns the store is the one its ARN names.
+        ("EventDataStoreOwnerAccountId" to (q["EventDataStoreArn"] as String).split(':')[4])
 }
 
 @Suppress("UNCHECKED_CAST")

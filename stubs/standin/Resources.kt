@@ -87,7 +87,8 @@ fun resourceHandlers(state: State): Map<String, Handler> {
             if (resource == null || !resource.startsWith("arn:")) fail("ResourceARNNotValidException", "Not an ARN: $resource")
             if (state.trails.values.any { it["TrailARN"] == resource }) fail("ResourceTypeNotSupportedException", "Trails hold no resource policy")
             if (!state.resourceExists(resource) && resource !in dashboards) fail("ResourceNotFoundException", "Unknown resource: $resource")
-            fail("ResourcePolicyNotFoundException", "No resource policy is attached to $resource")
+            if (!state.resourcePolicies.remove(resource)) fail("ResourcePolicyNotFoundException", "No resource policy is attached to $resource")
+            emptyMap()
         },
         "RegisterOrganizationDelegatedAdmin" to { req ->
             val account = req.requireStr("MemberAccountId")

@@ -38,6 +38,8 @@ class State {
     val eventDataStores = LinkedHashMap<String, MutableMap<String, Any?>>()
     val channels = LinkedHashMap<String, MutableMap<String, Any?>>()
     val tags = HashMap<String, LinkedHashMap<String, String?>>()
+    /** ARNs of resources that hold a resource policy: the library attaches none, so only a caller of this class adds one. */
+    val resourcePolicies = HashSet<String>()
     val events = ArrayList<RecordedEvent>()
     val misc = HashMap<String, Any?>()
 

@@ -12,7 +12,6 @@ public sealed class SerialKind {
     public object Integer : SerialKind()
     public object Long : SerialKind()
     public object Float : SerialKind()
-    public object Double : SerialKind()
     public object Boolean : SerialKind()
     public object Enum : SerialKind()
     public object Timestamp : SerialKind()
@@ -77,7 +76,6 @@ public interface Deserializer {
         public fun findNextFieldIndex(): Int?
         public fun skipValue()
         public fun <T> deserializeList(descriptor: SdkFieldDescriptor, block: ElementIterator.() -> T): T
-        public fun <T> deserializeMap(descriptor: SdkFieldDescriptor, block: EntryIterator.() -> T): T
     }
 
     public interface ElementIterator : PrimitiveDeserializer {
@@ -120,13 +118,9 @@ public fun interface SdkSerializable {
 public interface PrimitiveSerializer {
     public fun serializeString(value: String)
     public fun serializeInt(value: Int)
-    public fun serializeLong(value: Long)
-    public fun serializeFloat(value: Float)
-    public fun serializeDouble(value: Double)
     public fun serializeBoolean(value: Boolean)
     public fun serializeInstant(value: Instant, format: TimestampFormat)
     public fun serializeSdkSerializable(value: SdkSerializable)
-    public fun serializeNull()
 }
 
 /** A format writer. */
@@ -138,9 +132,6 @@ public interface Serializer : PrimitiveSerializer {
 public interface StructSerializer {
     public fun field(descriptor: SdkFieldDescriptor, value: String?)
     public fun field(descriptor: SdkFieldDescriptor, value: Int)
-    public fun field(descriptor: SdkFieldDescriptor, value: Long)
-    public fun field(descriptor: SdkFieldDescriptor, value: Float)
-    public fun field(descriptor: SdkFieldDescriptor, value: Double)
     public fun field(descriptor: SdkFieldDescriptor, value: Boolean)
     public fun field(descriptor: SdkFieldDescriptor, value: Instant, format: TimestampFormat)
     public fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable)

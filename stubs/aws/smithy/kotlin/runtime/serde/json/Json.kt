@@ -148,8 +148,6 @@ public class JsonDeserializer(payload: ByteArray) : Deserializer, PrimitiveDeser
         override fun skipValue(): Unit = skip()
         override fun <T> deserializeList(descriptor: SdkFieldDescriptor, block: ElementIterator.() -> T): T =
             this@JsonDeserializer.deserializeList(descriptor, block)
-        override fun <T> deserializeMap(descriptor: SdkFieldDescriptor, block: EntryIterator.() -> T): T =
-            this@JsonDeserializer.deserializeMap(descriptor, block)
     }
 
     private open inner class Elements(protected var done: Boolean) : ElementIterator, PrimitiveDeserializer by this@JsonDeserializer {
@@ -192,22 +190,12 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
 
     override fun serializeString(value: String): Unit = gen.writeString(value)
     override fun serializeInt(value: Int): Unit = gen.writeNumber(value)
-    override fun serializeLong(value: Long): Unit = gen.writeNumber(value)
-    override fun serializeFloat(value: Float): Unit = serializeDouble(value.toDouble())
-    override fun serializeDouble(value: Double) {
-        when {
-            value.isNaN() -> gen.writeString("NaN")
-            value.isInfinite() -> gen.writeString(if (value > 0) "Infinity" else "-Infinity")
-            else -> gen.writeNumber(value)
-        }
-    }
     override fun serializeBoolean(value: Boolean): Unit = gen.writeBoolean(value)
     override fun serializeInstant(value: Instant, format: TimestampFormat) {
         if (value.nanosecondsOfSecond == 0) gen.writeNumber(value.epochSeconds)
         else gen.writeNumber(BigDecimal.valueOf(value.epochSeconds).add(BigDecimal.valueOf(value.nanosecondsOfSecond.toLong(), 9)).stripTrailingZeros())
     }
     override fun serializeSdkSerializable(value: SdkSerializable): Unit = value.serialize(this)
-    override fun serializeNull(): Unit = gen.writeNull()
 
     private inline fun name(descriptor: SdkFieldDescriptor, write: () -> Unit) {
         gen.writeFieldName(descriptor.jsonName ?: throw IllegalArgumentException("field has no JsonSerialName"))
@@ -218,9 +206,6 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
         if (value != null) name(descriptor) { serializeString(value) }
     }
     override fun field(descriptor: SdkFieldDescriptor, value: Int): Unit = name(descriptor) { serializeInt(value) }
-    override fun field(descriptor: SdkFieldDescriptor, value: Long): Unit = name(descriptor) { serializeLong(value) }
-    override fun field(descriptor: SdkFieldDescriptor, value: Float): Unit = name(descriptor) { serializeFloat(value) }
-    override fun field(descriptor: SdkFieldDescriptor, value: Double): Unit = name(descriptor) { serializeDouble(value) }
     override fun field(descriptor: SdkFieldDescriptor, value: Boolean): Unit = name(descriptor) { serializeBoolean(value) }
     override fun field(descriptor: SdkFieldDescriptor, value: Instant, format: TimestampFormat): Unit =
         name(descriptor) { serializeInstant(value, format) }

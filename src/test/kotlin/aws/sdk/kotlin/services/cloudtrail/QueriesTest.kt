@@ -33,6 +33,7 @@ class QueriesTest {
         val described = client.describeQuery(DescribeQueryRequest { eventDataStore = store; queryId = all })
         assertEquals(QueryStatus.Finished, described.queryStatus)
         assertEquals(2L, described.queryStatistics!!.eventsMatched)
+        assertEquals("123456789012", described.eventDataStoreOwnerAccountId)
         val rows = mutableListOf<List<Map<String, String>>>()
         var token: String? = null
         do {

@@ -83,8 +83,10 @@ class ResourcesTest {
     }
 
     @Test
-    fun resourcePolicyIsMissingOnAKnownResourceAndTheResourceOnAnUnknownOne() = runBlocking {
+    fun resourcePolicyIsDeletedOnceAndOnlyOnAKnownResource() = runBlocking {
         val arn = channel().channelArn!!
+        synchronized(service.state) { service.state.resourcePolicies += arn }
+        client.deleteResourcePolicy(DeleteResourcePolicyRequest { resourceArn = arn })
         val e = assertFailsWith<ResourcePolicyNotFoundException> { client.deleteResourcePolicy(DeleteResourcePolicyRequest { resourceArn = arn }) }
         assertEquals("No resource policy is attached to $arn", e.message)
         assertFailsWith<ResourceNotFoundException> {

@@ -54,6 +54,8 @@ internal fun deserializeDescribeQueryOperationBody(builder: DescribeQueryRespons
     val DELIVERYS3URI_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DeliveryS3Uri"))
     val DELIVERYSTATUS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("DeliveryStatus"))
     val ERRORMESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("ErrorMessage"))
+    val EVENTDATASTOREOWNERACCOUNTID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStoreOwnerAccountId"))
+    val PROMPT_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Prompt"))
     val QUERYID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("QueryId"))
     val QUERYSTATISTICS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("QueryStatistics"))
     val QUERYSTATUS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("QueryStatus"))
@@ -64,6 +66,8 @@ internal fun deserializeDescribeQueryOperationBody(builder: DescribeQueryRespons
         field(DELIVERYS3URI_DESCRIPTOR)
         field(DELIVERYSTATUS_DESCRIPTOR)
         field(ERRORMESSAGE_DESCRIPTOR)
+        field(EVENTDATASTOREOWNERACCOUNTID_DESCRIPTOR)
+        field(PROMPT_DESCRIPTOR)
         field(QUERYID_DESCRIPTOR)
         field(QUERYSTATISTICS_DESCRIPTOR)
         field(QUERYSTATUS_DESCRIPTOR)
@@ -77,6 +81,8 @@ internal fun deserializeDescribeQueryOperationBody(builder: DescribeQueryRespons
                 DELIVERYS3URI_DESCRIPTOR.index -> builder.deliveryS3Uri = deserializeString()
                 DELIVERYSTATUS_DESCRIPTOR.index -> builder.deliveryStatus = DeliveryStatus.fromValue(deserializeString())
                 ERRORMESSAGE_DESCRIPTOR.index -> builder.errorMessage = deserializeString()
+                EVENTDATASTOREOWNERACCOUNTID_DESCRIPTOR.index -> builder.eventDataStoreOwnerAccountId = deserializeString()
+                PROMPT_DESCRIPTOR.index -> builder.prompt = deserializeString()
                 QUERYID_DESCRIPTOR.index -> builder.queryId = deserializeString()
                 // The nested struct reads from the same deserializer, so it advances the shared
                 // read position.
