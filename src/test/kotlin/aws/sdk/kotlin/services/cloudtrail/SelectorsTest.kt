@@ -40,6 +40,7 @@ class SelectorsTest {
         val insights = client.getInsightSelectors(GetInsightSelectorsRequest { trailName = put.trailArn })
         assertEquals(put.trailArn, insights.trailArn)
         assertEquals(listOf(InsightType.ApiErrorRateInsight), insights.insightSelectors!!.map { it.insightType })
+        assertFailsWith<InvalidInsightSelectorsException> { client.putInsightSelectors(PutInsightSelectorsRequest { trailName = "audit" }) }
     }
 
     @Test
