@@ -195,7 +195,7 @@ public class DescribeQueryResponse private constructor(builder: Builder) {
         public fun queryStatistics(block: aws.sdk.kotlin.services.cloudtrail.model.QueryStatisticsForDescribeQuery.Builder.() -> kotlin.Unit) {
             // The new value is built from the block alone. Fields set on an earlier
             // queryStatistics are dropped, not merged.
-            this.queryStatistics = awsSdkKotlinServicesCloudtrailModelQueryStatisticsForDescribeQueryDslBuilderRef.invoke(block)
+            this.queryStatistics = aws.sdk.kotlin.services.cloudtrail.model.QueryStatisticsForDescribeQuery.invoke(block)
         }
 
         // Every field is nullable with a null default, so nothing needs correcting and the builder

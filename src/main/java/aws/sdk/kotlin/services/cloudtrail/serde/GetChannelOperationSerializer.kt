@@ -6,6 +6,12 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 internal class GetChannelOperationSerializer : HttpSerializer.NonStreaming<GetChannelRequest> {
     override fun serialize(context: ExecutionContext, input: GetChannelRequest): HttpRequestBuilder {
@@ -22,4 +28,23 @@ internal class GetChannelOperationSerializer : HttpSerializer.NonStreaming<GetCh
         }
         return builder
     }
+}
+
+/**
+ * Builds the JSON request body. The descriptors are rebuilt on every call.
+ */
+internal fun serializeGetChannelOperationBody(context: ExecutionContext, input: GetChannelRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val CHANNEL_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Channel"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(CHANNEL_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // A null channel is left out entirely rather than written as JSON null, so the body
+        // becomes an empty object.
+        input.channel?.let { field(CHANNEL_DESCRIPTOR, it) }
+    }
+
+    return serializer.toByteArray()
 }

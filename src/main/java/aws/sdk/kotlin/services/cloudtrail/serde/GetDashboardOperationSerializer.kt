@@ -6,6 +6,11 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 internal class GetDashboardOperationSerializer : HttpSerializer.NonStreaming<GetDashboardRequest> {
     override fun serialize(context: ExecutionContext, input: GetDashboardRequest): HttpRequestBuilder {
@@ -22,4 +27,25 @@ internal class GetDashboardOperationSerializer : HttpSerializer.NonStreaming<Get
         }
         return builder
     }
+}
+
+/**
+ * Writes a single JSON object and returns its bytes.
+ */
+internal fun serializeGetDashboardOperationBody(context: ExecutionContext, input: GetDashboardRequest): ByteArray {
+    val serializer = JsonSerializer()
+    run {
+        val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DashboardId"))
+
+        val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
+            field(OBJ_0_field0Desc)
+        }
+        val OBJ_0 = serializer.beginStruct(OBJ_0_fieldDescriptors)
+        // A null dashboardId leaves the key out, so the body is then an empty JSON object, not a
+        // null value.
+        input.dashboardId?.let { OBJ_0.field(OBJ_0_field0Desc, it) }
+        OBJ_0.endStruct()
+    }
+
+    return serializer.toByteArray()
 }

@@ -1,10 +1,24 @@
 package aws.sdk.kotlin.services.cloudtrail.serde
 
+import aws.sdk.kotlin.services.cloudtrail.model.AggregationConfiguration
+import aws.sdk.kotlin.services.cloudtrail.model.CloudTrailException
+import aws.sdk.kotlin.services.cloudtrail.model.ContextKeySelector
 import aws.sdk.kotlin.services.cloudtrail.model.GetEventConfigurationResponse
+import aws.sdk.kotlin.services.cloudtrail.model.MaxEventSize
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.DeserializationException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class GetEventConfigurationOperationDeserializer : HttpDeserializer.NonStreaming<GetEventConfigurationResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetEventConfigurationResponse {
@@ -23,5 +37,102 @@ class GetEventConfigurationOperationDeserializer : HttpDeserializer.NonStreaming
         // parsed.
         builder.correctErrors()
         return builder.build()
+    }
+}
+
+/**
+ * Always throws. The wrapped call carries the payload bytes so the modeled exception deserializers
+ * and the metadata read the same body.
+ */
+internal fun throwGetEventConfigurationError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    // If the error body itself can't be parsed, a generic CloudTrailException is thrown with the
+    // parse failure as cause and no error details in its metadata.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        val exception = CloudTrailException("Failed to parse response as 'awsJson1_1' error", ex)
+        setAseErrorMetadata(exception, wrappedCall.response, null)
+        throw exception
+    }
+
+    // Codes are matched exactly. Any code not listed, including a null one, falls back to a
+    // generic CloudTrailException with the server's message.
+    val exception = when (errorDetails.code) {
+        "InvalidParameterCombinationException" -> InvalidParameterCombinationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NoManagementAccountSLRExistsException" -> NoManagementAccountSlrExistsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TrailNotFoundException" -> TrailNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "EventDataStoreARNInvalidException" -> EventDataStoreArnInvalidExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidTrailNameException" -> InvalidTrailNameExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "CloudTrailARNInvalidException" -> CloudTrailArnInvalidExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidEventDataStoreStatusException" -> InvalidEventDataStoreStatusExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidEventDataStoreCategoryException" -> InvalidEventDataStoreCategoryExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "OperationNotPermittedException" -> OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "EventDataStoreNotFoundException" -> EventDataStoreNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnsupportedOperationException" -> UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        else -> CloudTrailException(errorDetails.message)
+    }
+    // Attached for both modeled and fallback exceptions, after the exception is built.
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
+    throw exception
+}
+
+/**
+ * Keys may arrive in any order. Keys that are absent leave the builder field unset.
+ */
+internal fun deserializeGetEventConfigurationOperationBody(builder: GetEventConfigurationResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.List, JsonSerialName("AggregationConfigurations"))
+    val OBJ_0_field1Desc = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ContextKeySelectors"))
+    val OBJ_0_field2Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStoreArn"))
+    val OBJ_0_field3Desc = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("MaxEventSize"))
+    val OBJ_0_field4Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailARN"))
+
+    val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
+        field(OBJ_0_field0Desc)
+        field(OBJ_0_field1Desc)
+        field(OBJ_0_field2Desc)
+        field(OBJ_0_field3Desc)
+        field(OBJ_0_field4Desc)
+    }
+    val OBJ_0 = deserializer.deserializeStruct(OBJ_0_fieldDescriptors)
+    // findNextFieldIndex returns null at the end of the object, which is the only exit from this
+    // loop.
+    OuterLoop@ while(true) {
+        when(OBJ_0.findNextFieldIndex()) {
+            OBJ_0_field0Desc.index -> builder.aggregationConfigurations =
+                deserializer.deserializeList(OBJ_0_field0Desc) {
+                    val list0 = mutableListOf<AggregationConfiguration>()
+                    while (hasNextElement()) {
+                        // A JSON null inside the list is rejected, not skipped, so one null
+                        // element fails the whole response.
+                        val el0 = if (nextHasValue()) deserializeAggregationConfigurationDocument(deserializer) else throw DeserializationException("Invalid server response, missing required field from 'AggregationConfigurations'.")
+                        list0.add(el0)
+                    }
+                    list0
+                }
+            OBJ_0_field1Desc.index -> builder.contextKeySelectors =
+                deserializer.deserializeList(OBJ_0_field1Desc) {
+                    val list1 = mutableListOf<ContextKeySelector>()
+                    while (hasNextElement()) {
+                        // Same rule as above: a null selector element throws instead of shrinking
+                        // the list.
+                        val el0 = if (nextHasValue()) deserializeContextKeySelectorDocument(deserializer) else throw DeserializationException("Invalid server response, missing required field from 'ContextKeySelectors'.")
+                        list1.add(el0)
+                    }
+                    list1
+                }
+            OBJ_0_field2Desc.index -> builder.eventDataStoreArn = OBJ_0.deserializeString()
+            // Sent as a JSON string and converted to MaxEventSize after reading.
+            OBJ_0_field3Desc.index -> builder.maxEventSize = OBJ_0.deserializeString().let { MaxEventSize.fromValue(it) }
+            OBJ_0_field4Desc.index -> builder.trailArn = OBJ_0.deserializeString()
+            // Keys with no matching descriptor are skipped, so extra fields in a response don't
+            // stop parsing.
+            null -> break@OuterLoop
+            else -> OBJ_0.skipValue()
+        }
     }
 }

@@ -6,6 +6,11 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 
 class GetEventConfigurationOperationSerializer : HttpSerializer.NonStreaming<GetEventConfigurationRequest> {
     override fun serialize(context: ExecutionContext, input: GetEventConfigurationRequest): HttpRequestBuilder {
@@ -26,4 +31,27 @@ class GetEventConfigurationOperationSerializer : HttpSerializer.NonStreaming<Get
 
         return builder
     }
+}
+
+internal fun serializeGetEventConfigurationOperationBody(context: ExecutionContext, input: GetEventConfigurationRequest): ByteArray {
+    val serializer = JsonSerializer()
+    // Both fields are optional. Null ones are omitted, and if both are null the body is an empty
+    // JSON object.
+    run {
+        val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStore"))
+        val OBJ_0_field1Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailName"))
+
+        val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
+            field(OBJ_0_field0Desc)
+            field(OBJ_0_field1Desc)
+        }
+        val OBJ_0 = serializer.beginStruct(OBJ_0_fieldDescriptors)
+        // Keys are written in call order, EventDataStore before TrailName. The order of the
+        // descriptors does not set it.
+        input.eventDataStore?.let { OBJ_0.field(OBJ_0_field0Desc, it) }
+        input.trailName?.let { OBJ_0.field(OBJ_0_field1Desc, it) }
+        OBJ_0.endStruct()
+    }
+
+    return serializer.toByteArray()
 }

@@ -6,6 +6,12 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 internal class GetTrailStatusOperationSerializer : HttpSerializer.NonStreaming<GetTrailStatusRequest> {
     override fun serialize(context: ExecutionContext, input: GetTrailStatusRequest): HttpRequestBuilder {
@@ -19,3 +25,20 @@ internal class GetTrailStatusOperationSerializer : HttpSerializer.NonStreaming<G
         return builder
     }
 }
+
+/**
+ * Builds the JSON request body for GetTrailStatus. The only member sent is "Name".
+ */
+internal fun serializeGetTrailStatusOperationBody(context: ExecutionContext, input: GetTrailStatusRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val OBJ_DESCRIPTOR_3 = SdkObjectDescriptor.build {
+        field(NAME_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR_3) {
+        // A null name writes no field, so the body is an empty JSON object.
+        input.name?.let { field(NAME_DESCRIPTOR, it) }
+    }
+    return serializer.toByteArray()
+}
+
+private val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Name"))

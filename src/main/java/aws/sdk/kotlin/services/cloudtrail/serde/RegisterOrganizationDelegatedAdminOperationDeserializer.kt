@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.cloudtrail.serde
 
+import aws.sdk.kotlin.services.cloudtrail.model.CloudTrailException
 import aws.sdk.kotlin.services.cloudtrail.model.RegisterOrganizationDelegatedAdminResponse
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -20,4 +24,46 @@ class RegisterOrganizationDelegatedAdminOperationDeserializer : HttpDeserializer
         builder.correctErrors()
         return builder.build()
     }
+}
+
+/**
+ * Turns an error response into a CloudTrailException and always throws.
+ */
+internal fun throwRegisterOrganizationDelegatedAdminError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // The payload has already been read. Wrapping it back into the response lets each exception
+    // deserializer and the error metadata read the body again.
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+    // If the error body cannot be parsed, a generic CloudTrailException is thrown. It keeps the
+    // parse failure as its cause and carries response metadata but no error details.
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        throw CloudTrailException("Failed to parse response as 'awsJson1_1' error", ex).also {
+            setAseErrorMetadata(it, wrappedCall.response, null)
+        }
+    }
+    // The error code selects the typed exception. An unrecognised code falls back to a plain
+    // CloudTrailException with the server's message.
+    val exception = when (errorDetails.code) {
+        "AccountRegisteredException" -> AccountRegisteredExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "InsufficientDependencyServiceAccessPermissionException" -> InsufficientDependencyServiceAccessPermissionExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "NotOrganizationManagementAccountException" -> NotOrganizationManagementAccountExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "InsufficientIAMAccessPermissionException" -> InsufficientIamAccessPermissionExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "CannotDelegateManagementAccountException" -> CannotDelegateManagementAccountExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "DelegatedAdminAccountLimitExceededException" -> DelegatedAdminAccountLimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "OrganizationsNotInUseException" -> OrganizationsNotInUseExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "CloudTrailAccessNotEnabledException" -> CloudTrailAccessNotEnabledExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "OrganizationNotInAllFeaturesModeException" -> OrganizationNotInAllFeaturesModeExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "OperationNotPermittedException" -> OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "AccountNotFoundException" -> AccountNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "UnsupportedOperationException" -> UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+
+        else -> CloudTrailException(errorDetails.message)
+    }
+    // Metadata is attached to every exception built above, typed or generic, before it is thrown.
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
+    throw exception
 }
