@@ -35,16 +35,16 @@ internal class GetDashboardOperationSerializer : HttpSerializer.NonStreaming<Get
 internal fun serializeGetDashboardOperationBody(context: ExecutionContext, input: GetDashboardRequest): ByteArray {
     val serializer = JsonSerializer()
     run {
-        val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DashboardId"))
+        val DASHBOARDID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DashboardId"))
 
-        val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
-            field(OBJ_0_field0Desc)
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+            field(DASHBOARDID_DESCRIPTOR)
         }
-        val OBJ_0 = serializer.beginStruct(OBJ_0_fieldDescriptors)
+        val structSerializer = serializer.beginStruct(OBJ_DESCRIPTOR)
         // A null dashboardId leaves the key out, so the body is then an empty JSON object, not a
         // null value.
-        input.dashboardId?.let { OBJ_0.field(OBJ_0_field0Desc, it) }
-        OBJ_0.endStruct()
+        input.dashboardId?.let { structSerializer.field(DASHBOARDID_DESCRIPTOR, it) }
+        structSerializer.endStruct()
     }
 
     return serializer.toByteArray()

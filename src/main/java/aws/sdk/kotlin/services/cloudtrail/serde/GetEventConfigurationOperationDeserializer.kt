@@ -85,26 +85,26 @@ internal fun throwGetEventConfigurationError(context: ExecutionContext, call: Ht
  */
 internal fun deserializeGetEventConfigurationOperationBody(builder: GetEventConfigurationResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
-    val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.List, JsonSerialName("AggregationConfigurations"))
-    val OBJ_0_field1Desc = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ContextKeySelectors"))
-    val OBJ_0_field2Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStoreArn"))
-    val OBJ_0_field3Desc = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("MaxEventSize"))
-    val OBJ_0_field4Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailARN"))
+    val AGGREGATIONCONFIGURATIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("AggregationConfigurations"))
+    val CONTEXTKEYSELECTORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("ContextKeySelectors"))
+    val EVENTDATASTOREARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStoreArn"))
+    val MAXEVENTSIZE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("MaxEventSize"))
+    val TRAILARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailARN"))
 
-    val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
-        field(OBJ_0_field0Desc)
-        field(OBJ_0_field1Desc)
-        field(OBJ_0_field2Desc)
-        field(OBJ_0_field3Desc)
-        field(OBJ_0_field4Desc)
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(AGGREGATIONCONFIGURATIONS_DESCRIPTOR)
+        field(CONTEXTKEYSELECTORS_DESCRIPTOR)
+        field(EVENTDATASTOREARN_DESCRIPTOR)
+        field(MAXEVENTSIZE_DESCRIPTOR)
+        field(TRAILARN_DESCRIPTOR)
     }
-    val OBJ_0 = deserializer.deserializeStruct(OBJ_0_fieldDescriptors)
+    val fieldIterator = deserializer.deserializeStruct(OBJ_DESCRIPTOR)
     // findNextFieldIndex returns null at the end of the object, which is the only exit from this
     // loop.
-    OuterLoop@ while(true) {
-        when(OBJ_0.findNextFieldIndex()) {
-            OBJ_0_field0Desc.index -> builder.aggregationConfigurations =
-                deserializer.deserializeList(OBJ_0_field0Desc) {
+    loop@ while(true) {
+        when(fieldIterator.findNextFieldIndex()) {
+            AGGREGATIONCONFIGURATIONS_DESCRIPTOR.index -> builder.aggregationConfigurations =
+                deserializer.deserializeList(AGGREGATIONCONFIGURATIONS_DESCRIPTOR) {
                     val list0 = mutableListOf<AggregationConfiguration>()
                     while (hasNextElement()) {
                         // A JSON null inside the list is rejected, not skipped, so one null
@@ -114,8 +114,8 @@ internal fun deserializeGetEventConfigurationOperationBody(builder: GetEventConf
                     }
                     list0
                 }
-            OBJ_0_field1Desc.index -> builder.contextKeySelectors =
-                deserializer.deserializeList(OBJ_0_field1Desc) {
+            CONTEXTKEYSELECTORS_DESCRIPTOR.index -> builder.contextKeySelectors =
+                deserializer.deserializeList(CONTEXTKEYSELECTORS_DESCRIPTOR) {
                     val list1 = mutableListOf<ContextKeySelector>()
                     while (hasNextElement()) {
                         // Same rule as above: a null selector element throws instead of shrinking
@@ -125,14 +125,14 @@ internal fun deserializeGetEventConfigurationOperationBody(builder: GetEventConf
                     }
                     list1
                 }
-            OBJ_0_field2Desc.index -> builder.eventDataStoreArn = OBJ_0.deserializeString()
+            EVENTDATASTOREARN_DESCRIPTOR.index -> builder.eventDataStoreArn = fieldIterator.deserializeString()
             // Sent as a JSON string and converted to MaxEventSize after reading.
-            OBJ_0_field3Desc.index -> builder.maxEventSize = OBJ_0.deserializeString().let { MaxEventSize.fromValue(it) }
-            OBJ_0_field4Desc.index -> builder.trailArn = OBJ_0.deserializeString()
+            MAXEVENTSIZE_DESCRIPTOR.index -> builder.maxEventSize = fieldIterator.deserializeString().let { MaxEventSize.fromValue(it) }
+            TRAILARN_DESCRIPTOR.index -> builder.trailArn = fieldIterator.deserializeString()
             // Keys with no matching descriptor are skipped, so extra fields in a response don't
             // stop parsing.
-            null -> break@OuterLoop
-            else -> OBJ_0.skipValue()
+            null -> break@loop
+            else -> fieldIterator.skipValue()
         }
     }
 }

@@ -38,19 +38,19 @@ internal fun serializeGetEventConfigurationOperationBody(context: ExecutionConte
     // Both fields are optional. Null ones are omitted, and if both are null the body is an empty
     // JSON object.
     run {
-        val OBJ_0_field0Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStore"))
-        val OBJ_0_field1Desc = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailName"))
+        val EVENTDATASTORE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("EventDataStore"))
+        val TRAILNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("TrailName"))
 
-        val OBJ_0_fieldDescriptors = SdkObjectDescriptor.build {
-            field(OBJ_0_field0Desc)
-            field(OBJ_0_field1Desc)
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+            field(EVENTDATASTORE_DESCRIPTOR)
+            field(TRAILNAME_DESCRIPTOR)
         }
-        val OBJ_0 = serializer.beginStruct(OBJ_0_fieldDescriptors)
+        val structSerializer = serializer.beginStruct(OBJ_DESCRIPTOR)
         // Keys are written in call order, EventDataStore before TrailName. The order of the
         // descriptors does not set it.
-        input.eventDataStore?.let { OBJ_0.field(OBJ_0_field0Desc, it) }
-        input.trailName?.let { OBJ_0.field(OBJ_0_field1Desc, it) }
-        OBJ_0.endStruct()
+        input.eventDataStore?.let { structSerializer.field(EVENTDATASTORE_DESCRIPTOR, it) }
+        input.trailName?.let { structSerializer.field(TRAILNAME_DESCRIPTOR, it) }
+        structSerializer.endStruct()
     }
 
     return serializer.toByteArray()

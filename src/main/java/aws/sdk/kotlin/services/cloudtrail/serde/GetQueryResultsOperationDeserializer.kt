@@ -100,11 +100,8 @@ internal fun deserializeGetQueryResultsOperationBody(builder: GetQueryResultsRes
                                         val col1 = buildMap<String, String> {
                                             deserializer.deserializeMap(QUERYRESULTROWS_C1_DESCRIPTOR) {
                                                 while (hasNextEntry()) {
-                                                    // The names col0 and col1 are reused at each nesting
-                                                    // level and shadow the outer ones; here they are the
-                                                    // map key and value.
-                                                    val col0 = key()
-                                                    val col1 = if (nextHasValue()) {
+                                                    val k0 = key()
+                                                    val v0 = if (nextHasValue()) {
                                                         deserializeString()
                                                     } else {
                                                         // The null token must still be consumed so the
@@ -116,7 +113,7 @@ internal fun deserializeGetQueryResultsOperationBody(builder: GetQueryResultsRes
                                                     // rather than stored, so each row map holds only
                                                     // non-null strings and a key may be absent from a
                                                     // row.
-                                                    if (col1 != null) { put(col0, col1) }
+                                                    if (v0 != null) { put(k0, v0) }
                                                 }
                                             }
                                         }

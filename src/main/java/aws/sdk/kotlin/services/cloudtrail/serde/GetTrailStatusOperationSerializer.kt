@@ -31,10 +31,10 @@ internal class GetTrailStatusOperationSerializer : HttpSerializer.NonStreaming<G
  */
 internal fun serializeGetTrailStatusOperationBody(context: ExecutionContext, input: GetTrailStatusRequest): ByteArray {
     val serializer = JsonSerializer()
-    val OBJ_DESCRIPTOR_3 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(NAME_DESCRIPTOR)
     }
-    serializer.serializeStruct(OBJ_DESCRIPTOR_3) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // A null name writes no field, so the body is an empty JSON object.
         input.name?.let { field(NAME_DESCRIPTOR, it) }
     }

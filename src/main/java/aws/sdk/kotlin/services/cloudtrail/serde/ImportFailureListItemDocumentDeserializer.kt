@@ -12,14 +12,14 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 
 fun deserializeImportFailureListItemDocument(deserializer: Deserializer): ImportFailureListItem {
     val builder = ImportFailureListItem.Builder()
-    val OBJ_DESCRIPTOR_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(ERROR_MESSAGE_DESCRIPTOR)
         field(ERROR_TYPE_DESCRIPTOR)
         field(LAST_UPDATED_TIME_DESCRIPTOR)
         field(LOCATION_DESCRIPTOR)
         field(STATUS_DESCRIPTOR)
     }
-    deserializer.deserializeStruct(OBJ_DESCRIPTOR_1) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         // Reads fields in whatever order they arrive. findNextFieldIndex returns null at the end
         // of the object, which ends the loop.
         loop@ while (true) {

@@ -13,10 +13,10 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 fun deserializeImportSourceDocument(deserializer: Deserializer): ImportSource {
     val builder = ImportSource.Builder()
-    val OBJ_DESCRIPTOR_1 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(S3_DESCRIPTOR)
     }
-    deserializer.deserializeStruct(OBJ_DESCRIPTOR_1) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@ while (true) {
             when (findNextFieldIndex()) {
                 // The nested S3 object is read from the same deserializer, which consumes it in

@@ -10,10 +10,10 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 fun serializeImportSourceDocument(serializer: Serializer, input: ImportSource) {
-    val OBJ_DESCRIPTOR_2 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(S3_DESCRIPTOR)
     }
-    serializer.serializeStruct(OBJ_DESCRIPTOR_2) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // A null s3 is left out entirely. Otherwise the nested object is written by
         // serializeS3ImportSourceDocument.
         input.s3?.let { field(S3_DESCRIPTOR, it, ::serializeS3ImportSourceDocument) }
