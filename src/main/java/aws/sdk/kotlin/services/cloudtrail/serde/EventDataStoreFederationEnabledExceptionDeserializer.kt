@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 internal class EventDataStoreFederationEnabledExceptionDeserializer : HttpDeserializer.NonStreaming<EventDataStoreFederationEnabledException> {
     public override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): EventDataStoreFederationEnabledException {
-        call.response
         val builder = EventDataStoreFederationEnabledException.Builder()
         // With no payload the JSON parser is never invoked, and the builder goes straight to
         // correctErrors and build.

@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 internal class EventDataStoreHasOngoingImportExceptionDeserializer : HttpDeserializer.NonStreaming<EventDataStoreHasOngoingImportException> {
     public override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): EventDataStoreHasOngoingImportException {
-        call.response
         val builder = EventDataStoreHasOngoingImportException.Builder()
         // The JSON parser runs only when a payload exists. Otherwise the builder is corrected and
         // built empty.

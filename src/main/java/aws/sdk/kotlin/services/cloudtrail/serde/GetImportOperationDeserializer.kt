@@ -59,27 +59,25 @@ internal fun throwGetImportError(
     // exception below.
     when(errorDetails.code) {
         "ImportNotFoundException" -> {
-            // The cast assumes each modeled error deserializer yields a CloudTrailException
-            // subtype, so setAseErrorMetadata and throw apply uniformly.
-            with (ImportNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
+            with (ImportNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)) {
                 setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
         "OperationNotPermittedException" -> {
-            with (OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
+            with (OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload)) {
                 setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
         "InvalidParameterException" -> {
-            with (InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
+            with (InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)) {
                 setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }
         }
         "UnsupportedOperationException" -> {
-            with (UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException) {
+            with (UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload)) {
                 setAseErrorMetadata(this, wrappedResponse, errorDetails)
                 throw this
             }

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 public class ImportNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<ImportNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ImportNotFoundException {
-        val response = call.response
         val builder = ImportNotFoundException.Builder()
         // With no payload the builder stays empty, so the exception carries no message.
         if (payload != null) {
@@ -29,10 +28,10 @@ public class ImportNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming
  */
 internal fun deserializeImportNotFoundExceptionError(builder: ImportNotFoundException.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
-    val OBJ_DESCRIPTOR_0 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(MESSAGE_DESCRIPTOR)
     }
-    deserializer.deserializeStruct(OBJ_DESCRIPTOR_0) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         // Loops until findNextFieldIndex returns null at the end of the object.
         loop@ while (true) {
             when (findNextFieldIndex()) {

@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class InactiveEventDataStoreExceptionDeserializer : HttpDeserializer.NonStreaming<InactiveEventDataStoreException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InactiveEventDataStoreException {
-        call.response
         val builder = InactiveEventDataStoreException.Builder()
         // With no body, no message is parsed and the exception is built without one.
         if (payload != null) {

@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class InactiveQueryExceptionDeserializer : HttpDeserializer.NonStreaming<InactiveQueryException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InactiveQueryException {
-        call.response
         val builder = InactiveQueryException.Builder()
         // With no body, no message is parsed and the exception is built without one.
         if (payload != null) {

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class InsightNotEnabledExceptionDeserializer : HttpDeserializer.NonStreaming<InsightNotEnabledException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InsightNotEnabledException {
-        val response = call.response
         val builder = InsightNotEnabledException.Builder()
         // With a null payload no body is parsed and message stays unset, but the exception is
         // still built and returned.

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class InsufficientDependencyServiceAccessPermissionExceptionDeserializer : HttpDeserializer.NonStreaming<InsufficientDependencyServiceAccessPermissionException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InsufficientDependencyServiceAccessPermissionException {
-        val response = call.response
         val builder = InsufficientDependencyServiceAccessPermissionException.Builder()
         // The body is parsed only when present. Without a body the exception is still built, just
         // with no fields read from JSON.

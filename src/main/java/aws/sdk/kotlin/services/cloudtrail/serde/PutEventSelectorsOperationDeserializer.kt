@@ -22,9 +22,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 class PutEventSelectorsOperationDeserializer : HttpDeserializer.NonStreaming<PutEventSelectorsResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): PutEventSelectorsResponse {
         // A non-success status goes to the error path before any body parsing.
-        if (!call.response.status.isSuccess()) run {
-            throwPutEventSelectorsError(context, call, payload)
-        }
+        if (!call.response.status.isSuccess()) throwPutEventSelectorsError(context, call, payload)
         val builder = PutEventSelectorsResponse.Builder()
 
         // With no payload, the response keeps the builder's default values.

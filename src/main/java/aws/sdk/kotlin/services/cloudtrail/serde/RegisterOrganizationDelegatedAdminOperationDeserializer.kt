@@ -46,20 +46,20 @@ internal fun throwRegisterOrganizationDelegatedAdminError(context: ExecutionCont
     // The error code selects the typed exception. An unrecognised code falls back to a plain
     // CloudTrailException with the server's message.
     val exception = when (errorDetails.code) {
-        "AccountRegisteredException" -> AccountRegisteredExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "InsufficientDependencyServiceAccessPermissionException" -> InsufficientDependencyServiceAccessPermissionExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "NotOrganizationManagementAccountException" -> NotOrganizationManagementAccountExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "InsufficientIAMAccessPermissionException" -> InsufficientIamAccessPermissionExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "CannotDelegateManagementAccountException" -> CannotDelegateManagementAccountExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "DelegatedAdminAccountLimitExceededException" -> DelegatedAdminAccountLimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "OrganizationsNotInUseException" -> OrganizationsNotInUseExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "CloudTrailAccessNotEnabledException" -> CloudTrailAccessNotEnabledExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "OrganizationNotInAllFeaturesModeException" -> OrganizationNotInAllFeaturesModeExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "OperationNotPermittedException" -> OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "AccountNotFoundException" -> AccountNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
-        "UnsupportedOperationException" -> UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload) as CloudTrailException
+        "AccountRegisteredException" -> AccountRegisteredExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InsufficientDependencyServiceAccessPermissionException" -> InsufficientDependencyServiceAccessPermissionExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotOrganizationManagementAccountException" -> NotOrganizationManagementAccountExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InsufficientIAMAccessPermissionException" -> InsufficientIamAccessPermissionExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "CannotDelegateManagementAccountException" -> CannotDelegateManagementAccountExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "DelegatedAdminAccountLimitExceededException" -> DelegatedAdminAccountLimitExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "OrganizationsNotInUseException" -> OrganizationsNotInUseExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "CloudTrailAccessNotEnabledException" -> CloudTrailAccessNotEnabledExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "OrganizationNotInAllFeaturesModeException" -> OrganizationNotInAllFeaturesModeExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "OperationNotPermittedException" -> OperationNotPermittedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccountNotFoundException" -> AccountNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnsupportedOperationException" -> UnsupportedOperationExceptionDeserializer().deserialize(context, wrappedCall, payload)
 
         else -> CloudTrailException(errorDetails.message)
     }

@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ResourcePolicyNotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<ResourcePolicyNotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ResourcePolicyNotFoundException {
-        val response = call.response
         val builder = ResourcePolicyNotFoundException.Builder()
 
         // With no body, no member is set, and the builder is still corrected and built.

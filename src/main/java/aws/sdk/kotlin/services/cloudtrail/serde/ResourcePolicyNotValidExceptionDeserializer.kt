@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ResourcePolicyNotValidExceptionDeserializer : HttpDeserializer.NonStreaming<ResourcePolicyNotValidException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ResourcePolicyNotValidException {
-        val response = call.response
         val builder = ResourcePolicyNotValidException.Builder()
 
         // With no body, no member is set, and the builder is still corrected and built.

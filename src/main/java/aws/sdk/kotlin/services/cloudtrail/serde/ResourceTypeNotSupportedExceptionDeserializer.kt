@@ -16,7 +16,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ResourceTypeNotSupportedExceptionDeserializer : HttpDeserializer.NonStreaming<ResourceTypeNotSupportedException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ResourceTypeNotSupportedException {
-        val response = call.response
         val builder = ResourceTypeNotSupportedException.Builder()
 
         // With no body, no member is set, and the builder is still corrected and built.

@@ -43,6 +43,6 @@ internal fun deserializeSearchSampleQueriesSearchResultDocument(deserializer: De
         // correctErrors runs before build so that required members the response left out do not
         // make build fail.
         builder.correctErrors()
-        return@deserializeStruct builder.build()
+        builder.build()
     }
 }

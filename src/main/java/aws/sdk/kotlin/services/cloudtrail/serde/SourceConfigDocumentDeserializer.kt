@@ -51,6 +51,6 @@ internal fun deserializeSourceConfigDocument(deserializer: Deserializer): Source
             }
         }
         builder.correctErrors()
-        return@deserializeStruct builder.build()
+        builder.build()
     }
 }

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class TagsLimitExceededExceptionDeserializer : HttpDeserializer.NonStreaming<TagsLimitExceededException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TagsLimitExceededException {
-        call.response
         val builder = TagsLimitExceededException.Builder()
         // A response without a body still produces the exception, just with no message taken from
         // the payload.

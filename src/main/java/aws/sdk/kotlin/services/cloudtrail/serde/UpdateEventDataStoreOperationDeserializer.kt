@@ -15,7 +15,6 @@ import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
-import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -147,7 +146,7 @@ internal fun deserializeUpdateEventDataStoreOperationBody(builder: UpdateEventDa
                 // A repeated AdvancedEventSelectors key replaces the earlier list rather than
                 // appending to it.
                 ADVANCEDEVENTSELECTORS_DESCRIPTOR.index -> builder.advancedEventSelectors = buildList<AdvancedEventSelector> {
-                    (deserializer as Deserializer).deserializeList(ADVANCEDEVENTSELECTORS_DESCRIPTOR) {
+                    deserializer.deserializeList(ADVANCEDEVENTSELECTORS_DESCRIPTOR) {
                         while (hasNextElement()) {
                             // A null element is rejected instead of stored, so the resulting list
                             // never holds nulls.
