@@ -1,4 +1,4 @@
-// Example: runs the trail job against the CloudTrail endpoint given as the first argument (e.g. the stand-in service).
+// Example: creates, describes, updates, stops and deletes trails at the CloudTrail endpoint given as the first argument (e.g. the stand-in service).
 package example
 
 import aws.sdk.kotlin.services.cloudtrail.CloudTrailClient

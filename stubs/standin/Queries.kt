@@ -1,5 +1,5 @@
-// Stand-in handlers for queries (J5), sample-query search (J6) and imports (J7).
-// No SQL engine: a query yields one row per event the stand-in recorded for its event data store,
+// Stand-in handlers for queries, sample-query search and imports.
+// No SQL engine: a query yields one row per call the stand-in recorded since its event data store was created,
 // with the SELECT columns among eventId/eventName/eventSource/eventTime/username/readOnly and an
 // optional `WHERE eventName = '...'`. Imports can't read S3, so each source becomes one failure.
 package standin

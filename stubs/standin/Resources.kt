@@ -1,4 +1,4 @@
-// Stand-in handlers for channels, dashboards, tags, resource policies and delegated administrators (J8-J12).
+// Stand-in handlers for channels, dashboards, tags, resource policies and delegated administrators.
 package standin
 
 import java.util.UUID

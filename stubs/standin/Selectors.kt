@@ -1,4 +1,4 @@
-// Stand-in handlers for trail selectors (J2), event configuration (J3) and event data stores (J4).
+// Stand-in handlers for trail selectors, event configuration and event data stores.
 package standin
 
 import java.util.UUID

@@ -1,4 +1,4 @@
-// Stand-in handlers for the trail job (J1): trails kept in state.trails under their wire field names.
+// Stand-in handlers for trails, kept in state.trails under their wire field names.
 package standin
 
 /** The wire members of a trail as DescribeTrails answers them. */

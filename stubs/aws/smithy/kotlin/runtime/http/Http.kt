@@ -16,7 +16,7 @@ public class HttpStatusCode(public val value: Int)
 
 public fun HttpStatusCode.isSuccess(): Boolean = value in 200..299
 
-/** HTTP headers; names are case-insensitive and keep the case they were first set with. */
+/** HTTP headers; names are case-insensitive and keep the case of their latest [set] or first [append]. */
 public class Headers {
     private val map = LinkedHashMap<String, Pair<String, MutableList<String>>>()
     public operator fun get(name: String): String? = map[name.lowercase()]?.second?.firstOrNull()

@@ -26,7 +26,7 @@ class QueriesTest {
         client.startQuery(StartQueryRequest { queryStatement = sql; queryAlias = alias }).queryId!!
 
     @Test
-    fun queriesJob(): Unit = runBlocking {
+    fun queryIsStartedDescribedPagedAndCancelled(): Unit = runBlocking {
         val store = store()
         client.createTrail(CreateTrailRequest { name = "audit"; s3BucketName = "logs" })
         val all = start("SELECT eventName, eventSource FROM ${store.substringAfterLast('/')}")
@@ -70,7 +70,7 @@ class QueriesTest {
     }
 
     @Test
-    fun sampleQueriesJob(): Unit = runBlocking {
+    fun sampleQueriesAreFoundByRelevance(): Unit = runBlocking {
         val store = store()
         val named = "SELECT eventName FROM $store WHERE eventName = 'CreateTrail'"
         start(named, alias = "trail creations")
@@ -83,7 +83,7 @@ class QueriesTest {
     }
 
     @Test
-    fun importsJob(): Unit = runBlocking {
+    fun importsAreStartedListedAndTheirFailuresRead(): Unit = runBlocking {
         val store = store()
         val source = "s3://archive/AWSLogs/"
         val started = client.startImport(StartImportRequest {

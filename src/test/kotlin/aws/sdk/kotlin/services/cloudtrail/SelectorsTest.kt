@@ -16,7 +16,7 @@ class SelectorsTest {
     }
 
     @Test
-    fun trailSelectorsJob(): Unit = runBlocking {
+    fun eventAndInsightSelectorsArePutAndRead(): Unit = runBlocking {
         client.createTrail(CreateTrailRequest { name = "audit"; s3BucketName = "logs" })
         val put = client.putEventSelectors(PutEventSelectorsRequest {
             trailName = "audit"
@@ -44,7 +44,7 @@ class SelectorsTest {
     }
 
     @Test
-    fun eventConfigurationJob(): Unit = runBlocking {
+    fun eventConfigurationIsPutAndRead(): Unit = runBlocking {
         val store = client.createEventDataStore(CreateEventDataStoreRequest { name = "store" }).eventDataStoreArn
         val put = client.putEventConfiguration(PutEventConfigurationRequest {
             eventDataStore = store
@@ -72,7 +72,7 @@ class SelectorsTest {
     }
 
     @Test
-    fun eventDataStoreJob(): Unit = runBlocking {
+    fun eventDataStoreIsCreatedUpdatedDeletedAndRestored(): Unit = runBlocking {
         val created = client.createEventDataStore(CreateEventDataStoreRequest {
             name = "store"
             retentionPeriod = 90

@@ -16,7 +16,7 @@ class TrailsTest {
     }
 
     @Test
-    fun trailJob() = runBlocking {
+    fun trailIsCreatedDescribedUpdatedStoppedAndDeleted() = runBlocking {
         val created = client.createTrail(CreateTrailRequest {
             name = "audit"
             s3BucketName = "audit-logs"

@@ -3,7 +3,7 @@ package aws.sdk.kotlin.services.cloudtrail.model
 import aws.smithy.kotlin.runtime.SdkDsl
 import aws.smithy.kotlin.runtime.time.Instant
 
-/** The latest ingestion attempt and success of a trail or event data store. */
+/** The latest ingestion attempt and success of a channel. */
 public class IngestionStatus private constructor(builder: Builder) {
     public val latestIngestionAttemptEventId: String? = builder.latestIngestionAttemptEventId
     public val latestIngestionAttemptTime: Instant? = builder.latestIngestionAttemptTime
